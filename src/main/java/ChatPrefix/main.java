@@ -5,6 +5,7 @@ import ChatPrefix.cmd.ChatPrefix_2;
 import ChatPrefix.events.ChatEvent;
 import ChatPrefix.events.JoinQuitEvents;
 
+import java.lang.module.ModuleDescriptor;
 import java.util.logging.Level;
 
 import net.milkbowl.vault.chat.Chat;
@@ -49,10 +50,7 @@ public class main extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new JoinQuitEvents(), this);
 
         new UpdateChecker(this, id).getLatestVersion(version -> {
-            // Versions are compared as floats, so "1.10" parses as 1.1 and is treated as lower
-            // than "1.9"; a non-numeric version string throws NumberFormatException inside this
-            // callback.
-            if (Float.parseFloat(this.getDescription().getVersion()) < Float.parseFloat(version)) {
+            if (ModuleDescriptor.Version.parse(this.getDescription().getVersion()).compareTo(ModuleDescriptor.Version.parse(version)) < 0) {
                 getLogger().log(Level.WARNING, "----------------------------------------------------------");
                 getLogger().log(Level.WARNING, "ChatPrefix is outdated !");
                 getLogger().log(Level.WARNING, "Newest version: " + version);

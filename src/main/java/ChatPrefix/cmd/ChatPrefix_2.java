@@ -66,7 +66,6 @@ public class ChatPrefix_2 implements CommandExecutor, TabExecutor {
 
         }
 
-        // Returning false makes Bukkit also send the usage text from plugin.yml after every run.
-        return false;
+        return true;
     }
 }

@@ -4,6 +4,8 @@ import ChatPrefix.Utils.UpdateChecker;
 import ChatPrefix.Utils.Utils;
 import ChatPrefix.main;
 
+import java.lang.module.ModuleDescriptor;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,9 +23,9 @@ public class JoinQuitEvents implements Listener {
         // Each qualifying join starts a separate version lookup for that player.
         if(main.instance.getConfig().getBoolean("updateChecker") && player.hasPermission("ChatPrefix.updateChecker")){
             new UpdateChecker(main.instance, main.id).getLatestVersion(version -> {
-                // The same float comparison as at startup; nothing is sent to the player when up
+                // The same version comparison as at startup; nothing is sent to the player when up
                 // to date.
-                if (Float.parseFloat(main.instance.getDescription().getVersion()) < Float.parseFloat(version)) {
+                if (ModuleDescriptor.Version.parse(main.instance.getDescription().getVersion()).compareTo(ModuleDescriptor.Version.parse(version)) < 0) {
                     player.sendMessage("§7§m----------------------------------");
                     player.sendMessage("§c§oChatPrefix is outdated §4§l!");
                     player.sendMessage("§8§oNewest version §3: §6§l" + version);
