@@ -15,8 +15,8 @@ public class ChatEvent implements Listener {
     public void onChat(AsyncPlayerChatEvent e){
         if(main.instance.getConfig().getBoolean("Allowed.chat")){
             // The format replaces Bukkit's default, so it must keep "%2$s" (via {message}) for the
-            // text to show.
-            e.setFormat(Utils.convertString(e.getPlayer(), main.instance.getConfig().getString("Format.chat")));
+            // text to show; any other '%' is doubled so that it shows as itself.
+            e.setFormat(Utils.convertString(e.getPlayer(), main.instance.getConfig().getString("Format.chat")).replace("%", "%%").replace("%%2$s", "%2$s"));
         }
     }
 }
