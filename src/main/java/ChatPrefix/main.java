@@ -79,7 +79,7 @@ public class main extends JavaPlugin {
      * back to empty prefix and suffix.
      */
     private boolean setupChat() {
-        RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
+        RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(Chat.class);
         if (rsp == null) {
             return false;
         }

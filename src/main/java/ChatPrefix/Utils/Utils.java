@@ -44,9 +44,9 @@ public class Utils {
         if(main.instance.chat == null){
             return "";
         }
-        String prefix = main.instance.chat.getGroupSuffix(player.getWorld(), main.instance.chat.getPrimaryGroup(player));
-        if(prefix != null){
-            return prefix;
+        String suffix = main.instance.chat.getGroupSuffix(player.getWorld(), main.instance.chat.getPrimaryGroup(player));
+        if(suffix != null){
+            return suffix;
         }
         return "";
     }

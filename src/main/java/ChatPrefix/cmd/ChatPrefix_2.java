@@ -51,7 +51,7 @@ public class ChatPrefix_2 implements CommandExecutor, TabExecutor {
         } else{
 
             //Player Usage
-            Player player = ((Player) sender);
+            Player player = (Player) sender;
 
             if(args.length == 1 && args[0].equalsIgnoreCase("reload")){
                 main.instance.reloadConfig();

@@ -39,10 +39,9 @@ public class JoinQuitEvents implements Listener {
 
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
-        Player player = e.getPlayer();
         if(main.instance.getConfig().getBoolean("Allowed.quit")){
             // With "Allowed.quit" false the server's default quit message is left unchanged.
-            e.setQuitMessage(Utils.convertString(player, main.instance.getConfig().getString("Format.quit")));
+            e.setQuitMessage(Utils.convertString(e.getPlayer(), main.instance.getConfig().getString("Format.quit")));
         }
     }
 }
