@@ -1,7 +1,7 @@
 package ChatPrefix;
 
 import ChatPrefix.Utils.UpdateChecker;
-import ChatPrefix.cmd.ChatPrefix_2;
+import ChatPrefix.cmd.ChatPrefixCommand;
 import ChatPrefix.events.ChatEvent;
 import ChatPrefix.events.JoinQuitEvents;
 
@@ -40,10 +40,10 @@ public class main extends JavaPlugin {
         getLogger().info("ChatPrefix >> enabled");
 
         // Commands
-        getCommand("ChatPrefix").setExecutor(new ChatPrefix_2());
-        // A second ChatPrefix_2 object serves tab completion; it holds no state, so sharing one or
+        getCommand("ChatPrefix").setExecutor(new ChatPrefixCommand());
+        // A second ChatPrefixCommand object serves tab completion; it holds no state, so sharing one or
         // using two behaves the same.
-        getCommand("ChatPrefix").setTabCompleter(new ChatPrefix_2());
+        getCommand("ChatPrefix").setTabCompleter(new ChatPrefixCommand());
 
         // Events
         Bukkit.getPluginManager().registerEvents(new ChatEvent(), this);

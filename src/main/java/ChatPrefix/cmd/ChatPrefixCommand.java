@@ -22,7 +22,7 @@ import org.bukkit.entity.Player;
  * ="{world}" >> Gets player world
  * ="{type}" >> Gets player world type
  */
-public class ChatPrefix_2 implements CommandExecutor, TabExecutor {
+public class ChatPrefixCommand implements CommandExecutor, TabExecutor {
 
     /**
      * Translates '&' colour codes only; a missing config key gives null here and fails.
